@@ -120,9 +120,7 @@ public class Util {
         }
 
         // If opening, reading or serializing failed, "files" was never set and this returns "{}".
-        String json = fileTable.toString();
-
-        return json;
+        return fileTable.toString();
     }
 
     /**
@@ -145,9 +143,7 @@ public class Util {
                 while(entries.hasMoreElements()) {
                     ZipEntry entry = entries.nextElement();
 
-                    String filename = entry.getName();
-
-                    matches.add(filename);
+                    matches.add(entry.getName());
                 }
 
                 Log.i("Util", "listAllFilesInZip: entry count: " + matches.size());
@@ -165,8 +161,6 @@ public class Util {
             Log.e("Util", "Failed to serialize zip file list as JSON", e);
         }
 
-        String json = fileTable.toString();
-
-        return json;
+        return fileTable.toString();
     }
 }
