@@ -8,10 +8,9 @@ public class ConnectionOptions {
     public boolean autoConnect = false;
     public SendStrategy sendStrategy = SendStrategy.SoftAck;
     /**
-     * 0 equals BluetoothGatt.CONNECTION_PRIORITY_BALANCED. An unrecognised value, including
-     * "default", replaces it with null.
+     * An unrecognised value, including "default", replaces it with null.
      */
-    public Integer connectionPriority = 0;
+    public Integer connectionPriority = BluetoothGatt.CONNECTION_PRIORITY_BALANCED;
 
     /**
      * Parses "key=value" pairs separated by ";", e.g. "autoConnect=true;connectionPriority=high".
